@@ -1,0 +1,98 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pelvonex.freewifianywhere.R;
+
+import e.c.a.h_2;
+import e.c.a.m.w.c.i_2;
+import e.c.a.m.w.c.l;
+import app.common.AppItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BackAppListAdapter extends BaseAdapter {
+
+    public Activity activity;
+    public List<AppItem> items = new ArrayList<>();
+
+    public BackAppListAdapter(Activity activity, List<AppItem> items) {
+        this.activity = activity;
+        this.items = items;
+        LayoutInflater inf = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+    }
+
+    public static class ViewHolder {
+
+        public ImageView logo;
+        public TextView name;
+    }
+
+    @Override
+    public int getCount() {
+        // Count equals the list size, so the wrap below only changes positions at or past the end.
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        // Returns the position itself, not the AppItem.
+        return position;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int ar, View view, ViewGroup viewGroup) {
+        int arg = ar;
+        // wrap the position around the number of items
+        if (arg/items.size() >= 1) {
+            // Example: 3 items, position 8 gives 8/3 = 2, so row 8 - 6 = 2.
+            arg = arg - (items.size() * (arg/items.size()));
+        }
+        ViewHolder holder;
+
+
+        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+        int width = dm.widthPixels;
+        // Recycled rows reuse the ViewHolder from their tag, so only new rows inflate
+        // list_appstore_back.
+        if (view == null) {
+            view = LayoutInflater.from(activity).inflate(R.layout.list_appstore_back, viewGroup, false);
+            holder = new ViewHolder();
+            holder.logo = (ImageView) view.findViewById(R.id.imglogo);
+            holder.name = (TextView) view.findViewById(R.id.txtname);
+            // Selection is kept so a marquee set in the layout can scroll the name.
+            holder.name.setSelected(true);
+
+            view.setTag(holder);
+
+        } else {
+            holder = (ViewHolder) view.getTag();
+        }
+
+        // Rebound on every call, since a recycled row still shows the previous item.
+        holder.name.setText(items.get(arg).name);
+
+        h_2 request = (h_2) ((h_2) e.c.a.b_2.d(activity).j(items.get(arg).logoUrl).q(l.c, new i_2())).i(R.mipmap.ic_launcher);
+
+        request.B(holder.logo);
+
+        // Runs on every row bound, including while scrolling.
+        System.gc();
+        return view;
+    }
+}

@@ -1,0 +1,73 @@
+package com.pelvonex.freewifianywhere.activity;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import c.b.c.j_2;
+
+import com.pelvonex.freewifianywhere.R;
+
+import app.ads.core.AdManager;
+
+/**
+ * Shows build properties of the device the app runs on. The values are read once in onCreate and
+ * not refreshed while the screen stays open.
+ */
+public class Activity_AboutPhone extends j_2 {
+
+    public TextView apiLevelView;
+    public TextView boardView;
+    public TextView brandView;
+    public TextView hardwareView;
+    public TextView manufacturerView;
+    public TextView modelView;
+    public TextView versionView;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity__about_phone);
+        // Must run after setContentView, because it looks up native_container in the inflated
+        // layout.
+        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), AdManager.nativeAdUnit, "");
+        this.boardView = (TextView) findViewById(R.id.Board);
+        this.apiLevelView = (TextView) findViewById(R.id.apilevel);
+        this.brandView = (TextView) findViewById(R.id.brand);
+        this.hardwareView = (TextView) findViewById(R.id.hardware);
+        this.manufacturerView = (TextView) findViewById(R.id.manufacturer);
+        this.modelView = (TextView) findViewById(R.id.model);
+        this.versionView = (TextView) findViewById(R.id.version);
+        ((ImageView) findViewById(R.id.imageViewBackButton)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Activity_AboutPhone.this.onBackPressed();
+            }
+        });
+        String Manufacturer = Build.MANUFACTURER;
+        String Brand = Build.BRAND;
+        String Model = Build.MODEL;
+        String Board1 = Build.BOARD;
+        String Hardware = Build.HARDWARE;
+        String Android_version = Build.VERSION.RELEASE;
+        // SDK_INT is an int, so it is turned into text first: TextView.setText(int) would treat
+        // the number as a string resource id. For example, 33 becomes "33".
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(Build.VERSION.SDK_INT);
+        stringBuilder.append("");
+        String api_level = stringBuilder.toString();
+        StringBuilder Uptime = new StringBuilder();
+        Uptime.append(Build.TIME);
+        Uptime.append("");
+        this.manufacturerView.setText(Manufacturer);
+        this.brandView.setText(Brand);
+        this.modelView.setText(Model);
+        this.boardView.setText(Board1);
+        this.hardwareView.setText(Hardware);
+        this.versionView.setText(Android_version);
+        this.apiLevelView.setText(api_level);
+    }
+
+
+}
