@@ -12,9 +12,8 @@ import android.widget.TextView;
 
 import com.pelvonex.freewifianywhere.R;
 
-import e.c.a.h_2;
-import e.c.a.m.w.c.i_2;
-import e.c.a.m.w.c.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.common.AppItem;
 
 import java.util.ArrayList;
@@ -87,9 +86,9 @@ public class BackAppListAdapter extends BaseAdapter {
         // Rebound on every call, since a recycled row still shows the previous item.
         holder.name.setText(items.get(arg).name);
 
-        h_2 request = (h_2) ((h_2) e.c.a.b_2.d(activity).j(items.get(arg).logoUrl).q(l.c, new i_2())).i(R.mipmap.ic_launcher);
+        RequestBuilder request = Glide.with(activity).load(items.get(arg).logoUrl).centerCrop().placeholder(R.mipmap.ic_launcher);
 
-        request.B(holder.logo);
+        request.into(holder.logo);
 
         // Runs on every row bound, including while scrolling.
         System.gc();

@@ -6,9 +6,11 @@ import com.pelvonex.freewifianywhere.activity.Activity_NetworkInfo;
 
 import app.api.NetworkInfoResponse;
 
-import j.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class NetworkInfoCallback implements j.d_2<NetworkInfoResponse> {
+public class NetworkInfoCallback implements Callback<NetworkInfoResponse> {
 
     private final Activity_NetworkInfo activity;
     private final String address;
@@ -20,29 +22,27 @@ public class NetworkInfoCallback implements j.d_2<NetworkInfoResponse> {
 
 
     @Override
-    public void a(j.b_2<NetworkInfoResponse> call, final n<NetworkInfoResponse> response) {
+    public void onResponse(Call<NetworkInfoResponse> call, final Response<NetworkInfoResponse> response) {
 
         try {
 
             // Stored first, so the address is kept even if reading the body fails.
             activity.address = address;
-            // A null body throws here, before any view changes; the catch below only logs it.
-            response.b.getClass();
+            // A null body throws at its first field read; the catch below only logs it.
+            NetworkInfoResponse body = response.body();
 
             this.activity.progressBar.setVisibility(View.GONE);
 
 
-            // The detail fields are cleared rather than filled.
-            this.activity.ispText.setText(null);
-            this.activity.countryText.setText(null);
-            this.activity.regionText.setText(null);
-            this.activity.cityText.setText(null);
+            this.activity.ispText.setText(body.isp);
+            this.activity.countryText.setText(body.country);
+            this.activity.regionText.setText(body.regionName);
+            this.activity.cityText.setText(body.city);
 
-            this.activity.timezoneText.setText(null);
+            this.activity.timezoneText.setText(body.timezone);
 
             this.activity.ipText.setText(this.activity.address);
-            // Concatenation renders null as text, giving "Latitude: null\nLongitude: null".
-            this.activity.locationText.setText("Latitude: " + null + "\nLongitude: " + null);
+            this.activity.locationText.setText("Latitude: " + body.lat + "\nLongitude: " + body.lon);
 
 
             this.activity.showNetworkInfo();
@@ -57,7 +57,7 @@ public class NetworkInfoCallback implements j.d_2<NetworkInfoResponse> {
      * Failures are ignored, so the progress bar and fields stay as they were.
      */
     @Override
-    public void b(j.b_2<NetworkInfoResponse> call, Throwable t) {
+    public void onFailure(Call<NetworkInfoResponse> call, Throwable t) {
 
     }
 

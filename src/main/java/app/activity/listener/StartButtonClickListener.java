@@ -3,7 +3,7 @@ package app.activity.listener;
 import android.content.Intent;
 import android.view.View;
 
-import com.pelvonex.freewifianywhere.Splash.activity.MainsplshActivity;
+import com.pelvonex.freewifianywhere.activity.Activity_Main;
 import com.pelvonex.freewifianywhere.Splash.activity.StartActivity;
 
 import app.common.AdManager;
@@ -21,7 +21,7 @@ public class StartButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Offline, the click is ignored entirely: no screen starts and no ad is requested.
         if (NetworkUtils.isConnected(activity.context)) {
-            activity.startActivity(new Intent(activity, MainsplshActivity.class));
+            activity.startActivity(new Intent(activity, Activity_Main.class));
             NoOpAdLoadCallback adLoadCallback =
                     new NoOpAdLoadCallback(activity);
             // The ad is requested after the activity start; the callback ignores completion, so

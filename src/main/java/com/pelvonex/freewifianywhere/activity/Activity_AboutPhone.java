@@ -7,17 +7,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelvonex.freewifianywhere.R;
 
-import app.ads.core.AdManager;
+import app.common.AdManager;
 
 /**
  * Shows build properties of the device the app runs on. The values are read once in onCreate and
  * not refreshed while the screen stays open.
  */
-public class Activity_AboutPhone extends j_2 {
+public class Activity_AboutPhone extends AppCompatActivity {
 
     public TextView apiLevelView;
     public TextView boardView;

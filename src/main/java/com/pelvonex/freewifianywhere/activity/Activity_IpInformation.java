@@ -15,33 +15,34 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import c.b.c.g_2;
-import c.b.c.j_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.pelvonex.freewifianywhere.R;
 
-import e.f.e.e_2;
-import app.ads.core.AdManager;
-import app.ads.core.NetworkUtils;
+import com.google.gson.Gson;
+import app.common.AdManager;
+import app.common.NetworkUtils;
 
 import app.wifi.tools.api.IpApiService;
 import app.network.IpInfoCallback;
 import app.wifi.tools.callback.SettingsDialogListener;
-import app.wifi.tools.util.network.ConnectivityUtil;
 
-import f.w;
-import f.y;
-import f.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import h.b.e.c_2;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
 
-import j.o;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 
-public class Activity_IpInformation extends j_2 {
+public class Activity_IpInformation extends AppCompatActivity {
     public String ip1;
     public MenuItem refreshItem;
     public String bssid;
@@ -89,8 +90,9 @@ public class Activity_IpInformation extends j_2 {
     public TextView connectionTypeText;
     public TextView broadcastText;
     public TextView localhostText;
-    public g_2 dialog;
+    public AlertDialog dialog;
     public String ssid;
+    public String city, country, region, timeZone, latitude, longitude;
     public String shareText;
     public static Toolbar toolbar;
     public static TextView toolbarText;
@@ -111,9 +113,9 @@ public class Activity_IpInformation extends j_2 {
         toolbar.setNavigationIcon((int) R.drawable.ic_action_left_arrow);
         Toolbar toolbar = Activity_IpInformation.toolbar;
 
-        r().x(toolbar);
-        s().m(true);
-        s().o("");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
         // This replaces the icon set a few lines up; only this one is shown.
         toolbar.setNavigationIcon((int) R.drawable.btn_back);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -152,14 +154,15 @@ public class Activity_IpInformation extends j_2 {
         // The application context is used so the WifiManager is not tied to this activity's
         // lifetime.
         this.wifiManager = (WifiManager) this.context.getApplicationContext().getSystemService("wifi");
+        // The Wi-Fi details need location access; a refusal comes back to request code 112.
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 112);
     }
 
     /**
-     * super.onBackPressed() is not called. Leaving the screen depends entirely on
-     * BackPressHandler.onBack().
+     * Leaves through the dispatcher, as the other screens do.
      */
     public void onBackPressed() {
-        BackPressHandler.onBack();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
 
@@ -167,7 +170,7 @@ public class Activity_IpInformation extends j_2 {
      * When offline, only a toast is shown; the text fields keep whatever they held before.
      */
     public final void startLookup() {
-        boolean isOnline = ConnectivityUtil.isNetworkAvailable(this);
+        boolean isOnline = NetworkUtils.isConnected(this);
 
         if (isOnline) {
             if (isOnline) {
@@ -249,7 +252,7 @@ public class Activity_IpInformation extends j_2 {
                 try {
                     // Any field not yet assigned is printed as the text "null", since Java string
                     // concatenation renders null that way.
-                    this.shareText = "IP Tools \n" + "IP: " + this.ip1 + "\nSpeed: " + this.speed + "\nFrequency: " + this.frequency + "\nConnection Type: " + this.connectionType + "\nInternal IP: " + this.internalIp + "\nMAC Address: " + this.macAddress + "\nSignal: " + this.signal + "\nHost11: " + this.ip1 + "\nCountry: " + (String) null + "\nTimeZone: " + (String) null + "\nRegion: " + (String) null + "\nCity: " + (String) null + "\nCoordinates: " + this.connectionType + "\nLatitude: " + (String) null + "\nLongitude: " + (String) null + "\nSSID: " + this.ssid + "\nBSSID: " + this.bssid + "\nLease Duration: " + this.leaseDuration + "\nSerer Address: " + this.serverAddress + "\nBroadcast Address: " + this.broadcast + "\nDNS (1) Address: " + this.dns1 + "\nDNS (2) Address: " + this.dns2 + "\nMask: " + this.mask + "\nGateway: " + this.gateway + "\nLocalhost: " + this.localhost + "\nType: " + this.type + "\nNetwork ID: " + this.networkId;
+                    this.shareText = "IP Tools \n" + "IP: " + this.ip1 + "\nSpeed: " + this.speed + "\nFrequency: " + this.frequency + "\nConnection Type: " + this.connectionType + "\nInternal IP: " + this.internalIp + "\nMAC Address: " + this.macAddress + "\nSignal: " + this.signal + "\nHost11: " + this.ip1 + "\nCountry: " + this.country + "\nTimeZone: " + this.timeZone + "\nRegion: " + this.region + "\nCity: " + this.city + "\nCoordinates: " + this.connectionType + "\nLatitude: " + this.latitude + "\nLongitude: " + this.longitude + "\nSSID: " + this.ssid + "\nBSSID: " + this.bssid + "\nLease Duration: " + this.leaseDuration + "\nSerer Address: " + this.serverAddress + "\nBroadcast Address: " + this.broadcast + "\nDNS (1) Address: " + this.dns1 + "\nDNS (2) Address: " + this.dns2 + "\nMask: " + this.mask + "\nGateway: " + this.gateway + "\nLocalhost: " + this.localhost + "\nType: " + this.type + "\nNetwork ID: " + this.networkId;
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
                     intent.putExtra("android.intent.extra.TEXT", this.shareText);
@@ -285,13 +288,12 @@ public class Activity_IpInformation extends j_2 {
                             // dialog opens. The break ends only the for loop, so a flag set for an
                             // earlier permission still triggers the re-request below.
                             if (Build.VERSION.SDK_INT < 23 || !shouldShowRequestPermissionRationale(permission)) {
-                                g_2.a builder = new g_2.a(this);
-                                builder.a.f = "This application requires permission. Please ensure that this is enabled in settings, then press the back button to continue ";
-                                builder.a.i = false;
+                                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                                builder.setMessage("This application requires permission. Please ensure that this is enabled in settings, then press the back button to continue ");
+                                builder.setCancelable(false);
                                 SettingsDialogListener moveToSystemSw = new SettingsDialogListener(this);
-                                builder.a.g = "OK";
-                                builder.a.h = moveToSystemSw;
-                                this.dialog = builder.a();
+                                builder.setPositiveButton("OK", moveToSystemSw);
+                                this.dialog = builder.create();
                                 this.dialog.show();
                                 break;
                             }
@@ -303,7 +305,7 @@ public class Activity_IpInformation extends j_2 {
                     if (somePermissionsForeverDenied) {
                         // Asks again with the same permissions and the same code 112, so the
                         // answer comes back to this method.
-                        c.i.b.a.e(this, permissions, 112);
+                        ActivityCompat.requestPermissions(this, permissions, 112);
                     }
                     return;
                 default:
@@ -337,12 +339,12 @@ public class Activity_IpInformation extends j_2 {
             try {
                 // Any exception from the first service falls through to the second one. trim()
                 // strips surrounding whitespace, such as a trailing newline, from the body.
-                this.result = new y(new w(), new z.a().d("https://api.ipify.org/").a(), false).a().h.z().trim();
+                this.result = new OkHttpClient().newCall(new Request.Builder().url("https://api.ipify.org/").build()).execute().body().string().trim();
             } catch (Exception e) {
                 try {
-                    c_2 http = (c_2) NetworkUtils.connect("http://checkip.amazonaws.com/");
-                    ((c_2.c_3) http.a_4).j = true;
-                    this.result = http.a().I("body").i().trim();
+                    Connection http = Jsoup.connect("http://checkip.amazonaws.com/");
+                    http.ignoreContentType(true);
+                    this.result = http.get().select("body").text().trim();
                 } catch (IOException e2) {
                     // An I/O failure on the fallback leaves an empty string, which is still handed
                     // to fetchPublicIp.
@@ -380,13 +382,15 @@ public class Activity_IpInformation extends j_2 {
     public static void fetchPublicIp(Activity_IpInformation activity, String ip) {
         Log.e("Public IP", ip);
         try {
-            o.b_2 retrofitBuilder = new o.b_2();
-            retrofitBuilder.a("http://ip-api.com/");
-            e_2 gson = new e_2();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl("http://ip-api.com/");
+            Gson gson = new Gson();
 
-            j.r.a.a gsonConverterFactory = new j.r.a.a(gson);
-            retrofitBuilder.c.add(gsonConverterFactory);
-            retrofitBuilder.b().b(IpApiService.class).getIpInfo("json/").s(new IpInfoCallback(activity, ip));
+            GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create(gson);
+            retrofitBuilder.addConverterFactory(gsonConverterFactory);
+            // Answers come on the main thread, as on a device, wherever Retrofit runs.
+            retrofitBuilder.callbackExecutor(ContextCompat.getMainExecutor(activity));
+            retrofitBuilder.build().create(IpApiService.class).getIpInfo("json/").enqueue(new IpInfoCallback(activity, ip));
         } catch (Exception e1) {
             e1.printStackTrace();
         }

@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import c.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelvonex.freewifianywhere.R;
 
-import app.ads.core.AdManager;
+import app.common.AdManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * The home screen. Each tile either opens one of this app's screens or jumps to a system settings
  * page.
  */
-public class Activity_Main extends j_2 {
+public class Activity_Main extends AppCompatActivity {
     public ImageView aboutPhoneButton;
     public Activity activity;
     public ImageView bluetoothButton;

@@ -306,8 +306,8 @@ public class Activity_Routerinfo extends AppCompatActivity {
                 if (info.toUpperCase().contains("WEP".toUpperCase())) {
                     security = "WEP";
                 }
-                // "WPA2" also contains "WPA", so a WPA2-only network shows as "WPA / WPA2".
-                if (info.toUpperCase().contains("WPA".toUpperCase())) {
+                // WPA's own marker is "[WPA-"; "WPA2" also contains "WPA", so that alone won't do.
+                if (info.toUpperCase().contains("[WPA-".toUpperCase())) {
                     security = security.equals("") ? "WPA" : security + " / WPA";
                 }
                 if (info.toUpperCase().contains("WPA2".toUpperCase())) {

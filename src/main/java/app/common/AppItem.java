@@ -1,12 +1,12 @@
-package app.model;
+package app.common;
 
 import java.io.Serializable;
 
 /**
  * Serializable, so every field added here must be serializable too; the three present are strings.
  */
-public class AppInfo implements Serializable {
+public class AppItem implements Serializable {
 
-    public String name, url, imageUrl;
+    public String name, link, logoUrl;
 
 }

@@ -1,0 +1,43 @@
+package com.pelvonex.freewifianywhere;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.pelvonex.freewifianywhere.activity.Activity_Main;
+import com.pelvonex.freewifianywhere.activity.Activity_NetworkInfo;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class NetworkInfoTest {
+
+    @Test
+    public void answerFillsEveryFieldWithTheWifiAddress() throws Exception {
+        AppTestSupport.connectWifi(-58, 2437, "[WPA2-PSK-CCMP][ESS]");
+        HttpServer server = AppTestSupport.serve("203.0.113.9", IpInformationTest.IP_API_ANSWER);
+        Activity_NetworkInfo screen;
+        try {
+            Activity_Main home = Robolectric.buildActivity(Activity_Main.class).setup().get();
+            home.networkInfoButton.performClick();
+            screen = AppTestSupport.next(home);
+            AppTestSupport.waitFor("the answer", () -> screen.infoLayout.getVisibility() == View.VISIBLE);
+        } finally {
+            server.stop(0);
+        }
+        assertEquals(View.GONE, screen.progressBar.getVisibility());
+        assertEquals("192.168.1.23", screen.address);
+        assertEquals("192.168.1.23", screen.ipText.getText().toString());
+        assertEquals("Example ISP", screen.ispText.getText().toString());
+        assertEquals("Exampleland", screen.countryText.getText().toString());
+        assertEquals("North", screen.regionText.getText().toString());
+        assertEquals("Sample City", screen.cityText.getText().toString());
+        assertEquals("Europe/Example", screen.timezoneText.getText().toString());
+        assertEquals("Latitude: 12.5\nLongitude: -3.25", screen.locationText.getText().toString());
+    }
+
+}
