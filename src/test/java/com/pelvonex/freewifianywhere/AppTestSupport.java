@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.pelvonex.freewifianywhere.activity.Activity_Main;
 import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
@@ -65,6 +66,13 @@ public class AppTestSupport {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity was started", intent);
         return start(intent);
+    }
+
+    /** Opens the screen behind a tile of the home screen. */
+    public static <T extends Activity> T fromHome(int tile) {
+        Activity home = Robolectric.buildActivity(Activity_Main.class).setup().get();
+        home.findViewById(tile).performClick();
+        return next(home);
     }
 
     /** Runs the main looper, with time passing, until the condition holds. */

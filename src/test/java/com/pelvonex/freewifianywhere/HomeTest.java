@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Build;
-import android.widget.TextView;
 
 import com.pelvonex.freewifianywhere.activity.Activity_AboutPhone;
 import com.pelvonex.freewifianywhere.activity.Activity_IpInformation;

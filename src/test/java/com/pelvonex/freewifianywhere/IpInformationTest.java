@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.pelvonex.freewifianywhere.activity.Activity_IpInformation;
-import com.pelvonex.freewifianywhere.activity.Activity_Main;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -28,9 +27,7 @@ public class IpInformationTest {
             + "\"timezone\":\"Europe/Example\",\"lat\":12.5,\"lon\":-3.25}";
 
     private static Activity_IpInformation openFromHome() {
-        Activity_Main home = Robolectric.buildActivity(Activity_Main.class).setup().get();
-        home.ipButton.performClick();
-        Activity_IpInformation screen = AppTestSupport.next(home);
+        Activity_IpInformation screen = AppTestSupport.fromHome(R.id.imgip);
         AppTestSupport.waitFor("the lookup to end", () -> screen.refreshItem != null && screen.refreshItem.isEnabled());
         return screen;
     }

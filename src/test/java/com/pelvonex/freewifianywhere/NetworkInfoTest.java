@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import com.pelvonex.freewifianywhere.activity.Activity_Main;
 import com.pelvonex.freewifianywhere.activity.Activity_NetworkInfo;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,9 +20,7 @@ public class NetworkInfoTest {
         HttpServer server = AppTestSupport.serve("203.0.113.9", IpInformationTest.IP_API_ANSWER);
         Activity_NetworkInfo screen;
         try {
-            Activity_Main home = Robolectric.buildActivity(Activity_Main.class).setup().get();
-            home.networkInfoButton.performClick();
-            screen = AppTestSupport.next(home);
+            screen = AppTestSupport.fromHome(R.id.imgnetwokinfo);
             AppTestSupport.waitFor("the answer", () -> screen.infoLayout.getVisibility() == View.VISIBLE);
         } finally {
             server.stop(0);

@@ -7,12 +7,10 @@ import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
-import com.pelvonex.freewifianywhere.activity.Activity_Main;
 import com.pelvonex.freewifianywhere.activity.Activity_Routerinfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,16 +19,10 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class RouterinfoTest {
 
-    private static Activity_Routerinfo open() {
-        Activity_Main home = Robolectric.buildActivity(Activity_Main.class).setup().get();
-        home.wifiAnalysisButton.performClick();
-        return AppTestSupport.next(home);
-    }
-
     @Test
     public void connectedNetworkFillsGaugeFieldsAndScansAddPoints() throws Exception {
         AppTestSupport.connectWifi(-60, 2437, "[WPA2-PSK-CCMP][ESS]");
-        Activity_Routerinfo screen = open();
+        Activity_Routerinfo screen = AppTestSupport.fromHome(R.id.imgwifianalysis);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(40, screen.speedometer.getSpeed(), 0.001);
         assertEquals("-60 dBm", screen.strengthBarView.getText().toString());
@@ -57,7 +49,7 @@ public class RouterinfoTest {
     @Test
     public void securityAndChannelFollowTheScanResult() throws Exception {
         WifiManager wifi = AppTestSupport.connectWifi(-120, 2412, "[WEP][ESS]");
-        Activity_Routerinfo screen = open();
+        Activity_Routerinfo screen = AppTestSupport.fromHome(R.id.imgwifianalysis);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("RSSI below -100 dBm is held at the gauge's 0", 0, screen.speedometer.getSpeed(), 0.001);
         String[][] cases = {

@@ -7,28 +7,19 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 
-import com.pelvonex.freewifianywhere.activity.Activity_Main;
 import com.pelvonex.freewifianywhere.activity.Activity_WifiSignal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WifiSignalTest {
 
-    private static Activity_WifiSignal open() {
-        Activity_Main home = Robolectric.buildActivity(Activity_Main.class).setup().get();
-        home.signalStrengthButton.performClick();
-        return AppTestSupport.next(home);
-    }
-
     @Test
     public void showsDetailsAndTheRingAfterTheTimersFirstRun() throws Exception {
         AppTestSupport.connectWifi(-70, 5180, "[ESS]");
-        Activity_WifiSignal screen = open();
+        Activity_WifiSignal screen = AppTestSupport.fromHome(R.id.imgsignalstr);
         AppTestSupport.waitFor("the timer's first run", () -> Activity_WifiSignal.signalBar.getProgress() == 60);
         assertEquals("-70dbm", screen.statusText.getText().toString());
         assertEquals(" 72 Mbps", screen.speedText.getText().toString());
@@ -48,7 +39,7 @@ public class WifiSignalTest {
 
     @Test
     public void levelRuleAcrossItsBands() throws Exception {
-        Activity_WifiSignal screen = open();
+        Activity_WifiSignal screen = AppTestSupport.fromHome(R.id.imgsignalstr);
         WifiManager wifi = AppTestSupport.connectWifi(-30, 2437, "[ESS]");
         int strongest = screen.updateSignalProgress(screen);
         assertTrue(strongest == 99 || strongest == 100);
