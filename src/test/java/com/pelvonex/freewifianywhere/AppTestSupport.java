@@ -95,10 +95,9 @@ public class AppTestSupport {
     public static HttpServer serve(String publicIp, String json) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         server.createContext("/", exchange -> {
-            byte[] body = (exchange.getRequestURI().getPath().startsWith("/json/") ? json : publicIp + "\n")
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type",
-                    exchange.getRequestURI().getPath().startsWith("/json/") ? "application/json" : "text/plain");
+            boolean ipApi = exchange.getRequestURI().getPath().startsWith("/json/");
+            byte[] body = (ipApi ? json : publicIp + "\n").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", ipApi ? "application/json" : "text/plain");
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
