@@ -1,7 +1,9 @@
 package app.network;
 
 import android.view.View;
+import android.widget.Toast;
 
+import com.pelvonex.freewifianywhere.R;
 import com.pelvonex.freewifianywhere.activity.Activity_NetworkInfo;
 
 import app.api.NetworkInfoResponse;
@@ -28,7 +30,8 @@ public class NetworkInfoCallback implements Callback<NetworkInfoResponse> {
 
             // Stored first, so the address is kept even if reading the body fails.
             activity.address = address;
-            // A null body throws at its first field read; the catch below only logs it.
+            // A null body (an error status) throws at its first field read; the catch below
+            // hides the progress bar and says the info could not be loaded.
             NetworkInfoResponse body = response.body();
 
             this.activity.progressBar.setVisibility(View.GONE);
@@ -49,16 +52,21 @@ public class NetworkInfoCallback implements Callback<NetworkInfoResponse> {
         } catch (Exception e) {
 
             e.printStackTrace();
+            this.activity.progressBar.setVisibility(View.GONE);
+            Toast.makeText(activity, R.string.network_info_failed, Toast.LENGTH_SHORT).show();
         }
 
     }
 
     /**
-     * Failures are ignored, so the progress bar and fields stay as they were.
+     * On failure the progress bar is hidden and a toast says the info could not be loaded.
      */
     @Override
     public void onFailure(Call<NetworkInfoResponse> call, Throwable t) {
 
+        this.activity.progressBar.setVisibility(View.GONE);
+        Toast.makeText(activity, R.string.network_info_failed, Toast.LENGTH_SHORT).show();
+        t.printStackTrace();
     }
 
 

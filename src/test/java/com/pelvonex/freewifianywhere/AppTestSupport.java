@@ -93,12 +93,16 @@ public class AppTestSupport {
 
     /** A server on port 80 of this machine, where the test hosts file sends the lookups. */
     public static HttpServer serve(String publicIp, String json) throws Exception {
+        return serve(publicIp, json, 200);
+    }
+
+    public static HttpServer serve(String publicIp, String json, int status) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         server.createContext("/", exchange -> {
             boolean ipApi = exchange.getRequestURI().getPath().startsWith("/json/");
             byte[] body = (ipApi ? json : publicIp + "\n").getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", ipApi ? "application/json" : "text/plain");
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(status, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }

@@ -48,6 +48,10 @@ public class HomeTest {
         assertEquals(home.getString(R.string.settings_not_found), ShadowToast.getTextOfLatestToast());
         home.mobileDataButton.performClick();
         assertEquals("Check Mobile Data is not in Airplane Mode", ShadowToast.getTextOfLatestToast());
+        home.wifiHotspotButton.performClick();
+        assertEquals(home.getString(R.string.settings_not_found), ShadowToast.getTextOfLatestToast());
+        home.wifiSettingsButton.performClick();
+        assertEquals(4, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkInfoTest {
@@ -34,6 +35,27 @@ public class NetworkInfoTest {
         assertEquals("Sample City", screen.cityText.getText().toString());
         assertEquals("Europe/Example", screen.timezoneText.getText().toString());
         assertEquals("Latitude: 12.5\nLongitude: -3.25", screen.locationText.getText().toString());
+    }
+
+    @Test
+    public void errorStatusAndFailedRequestEndTheWaitWithAMessage() throws Exception {
+        AppTestSupport.connectWifi(-58, 2437, "[WPA2-PSK-CCMP][ESS]");
+        HttpServer server = AppTestSupport.serve("203.0.113.9", "{}", 500);
+        Activity_NetworkInfo screen;
+        try {
+            screen = AppTestSupport.fromHome(R.id.imgnetwokinfo);
+            AppTestSupport.waitFor("the error status", () -> ShadowToast.shownToastCount() == 1);
+        } finally {
+            server.stop(0);
+        }
+        assertEquals(View.GONE, screen.progressBar.getVisibility());
+        assertEquals(View.GONE, screen.infoLayout.getVisibility());
+        assertEquals(screen.getString(R.string.network_info_failed), ShadowToast.getTextOfLatestToast());
+
+        Activity_NetworkInfo offline = AppTestSupport.fromHome(R.id.imgnetwokinfo);
+        AppTestSupport.waitFor("the failed request", () -> ShadowToast.shownToastCount() == 2);
+        assertEquals(View.GONE, offline.progressBar.getVisibility());
+        assertEquals(offline.getString(R.string.network_info_failed), ShadowToast.getTextOfLatestToast());
     }
 
 }

@@ -38,12 +38,11 @@ public class RouterinfoTest {
         assertEquals("192.168.1.2", screen.dns1View.getText().toString());
         assertEquals("86400", screen.leaseView.getText().toString());
         int points = screen.signalHistory.get("KEY").points.size();
-        int charts = screen.channelChart.getChildCount();
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(points + 1, screen.signalHistory.get("KEY").points.size());
-        assertEquals(charts + 1, screen.channelChart.getChildCount());
+        assertEquals("the new chart takes the old one's place", 1, screen.channelChart.getChildCount());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.pelvonex.freewifianywhere;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.animation.AnimationHandler;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
@@ -11,7 +12,9 @@ import com.pelvonex.freewifianywhere.activity.Activity_WifiSignal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class WifiSignalTest {
@@ -20,7 +23,7 @@ public class WifiSignalTest {
     public void showsDetailsAndTheRingAfterTheTimersFirstRun() throws Exception {
         AppTestSupport.connectWifi(-70, 5180, "[ESS]");
         Activity_WifiSignal screen = AppTestSupport.fromHome(R.id.imgsignalstr);
-        AppTestSupport.waitFor("the timer's first run", () -> Activity_WifiSignal.signalBar.getProgress() == 60);
+        AppTestSupport.waitFor("the timer's first run", () -> screen.signalBar.getProgress() == 60);
         assertEquals("-70dbm", screen.statusText.getText().toString());
         assertEquals(" 72 Mbps", screen.speedText.getText().toString());
         assertEquals(" 192.168.1.23", screen.ipText.getText().toString());
@@ -35,6 +38,19 @@ public class WifiSignalTest {
 
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void pauseStopsTheAnimatorThatResumeStarts() throws Exception {
+        AppTestSupport.connectWifi(-70, 5180, "[ESS]");
+        ActivityController<Activity_WifiSignal> screen = Robolectric.buildActivity(Activity_WifiSignal.class)
+                .setup().pause().resume();
+        int running = AnimationHandler.getAnimationCount();
+        screen.pause();
+        assertEquals(running - 1, AnimationHandler.getAnimationCount());
+        screen.resume();
+        assertEquals(running, AnimationHandler.getAnimationCount());
+        screen.pause().stop().destroy();
     }
 
     @Test

@@ -144,18 +144,27 @@ public class Activity_Main extends AppCompatActivity {
         });
         wifiHotspotButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent();
                 // Targets the Settings app's TetherSettings class directly by package and class
-                // name instead of using an Intent action.
-                intent.setClassName("com.android.settings", "com.android.settings.TetherSettings");
-                Activity_Main.this.startActivity(intent);
+                // name instead of using an Intent action. Where that screen is missing, a toast
+                // is shown instead of a crash.
+                try {
+                    Intent intent = new Intent();
+                    intent.setClassName("com.android.settings", "com.android.settings.TetherSettings");
+                    Activity_Main.this.startActivity(intent);
+                } catch (Exception e) {
+                    Toast.makeText(Activity_Main.this, R.string.settings_not_found, Toast.LENGTH_SHORT).show();
+                }
             }
         });
         wifiSettingsButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent();
-                intent.setAction("android.settings.WIFI_SETTINGS");
-                Activity_Main.this.startActivity(intent);
+                try {
+                    Intent intent = new Intent();
+                    intent.setAction("android.settings.WIFI_SETTINGS");
+                    Activity_Main.this.startActivity(intent);
+                } catch (Exception e) {
+                    Toast.makeText(Activity_Main.this, R.string.settings_not_found, Toast.LENGTH_SHORT).show();
+                }
             }
         });
         mobileDataButton.setOnClickListener(new View.OnClickListener() {

@@ -236,8 +236,8 @@ public class Activity_Routerinfo extends AppCompatActivity {
         chartConfig.m.add(0, seriesConf);
 
         View gview = NetworkUtils.createChartView(getApplicationContext(), ds, chartConfig);
-        // Each refresh inserts a new chart view at index 0, so the newest chart comes first.
-        // Nothing in this method removes earlier views.
+        // Each refresh replaces the chart view with a new one.
+        channelChart.removeAllViews();
         channelChart.addView(gview, 0);
 
         if(connectionInfo.getBSSID() == null){
@@ -321,8 +321,10 @@ public class Activity_Routerinfo extends AppCompatActivity {
                 // Derive the channel number from the 2.4 GHz or 5 GHz frequency
                 int channel = -1;
                 // Channels are 5 MHz apart. For example, 2437 gives 25/5 + 1 = 6, and 5180 gives
-                // 10/5 + 34 = 36. Frequencies outside both ranges give -1.
-                if (frequency >= 2412 && frequency <= 2484) {
+                // 10/5 + 34 = 36; 2484 is channel 14. Frequencies outside both ranges give -1.
+                if (frequency == 2484) {
+                    channel = 14;
+                } else if (frequency >= 2412 && frequency <= 2484) {
                     channel = (frequency - 2412) / 5 + 1;
                 } else if (frequency >= 5170 && frequency <= 5825) {
                     channel = (frequency - 5170) / 5 + 34;

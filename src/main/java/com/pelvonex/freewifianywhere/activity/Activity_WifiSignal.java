@@ -36,10 +36,9 @@ import java.util.TimerTask;
 public class Activity_WifiSignal extends AppCompatActivity {
 
     /**
-     * Static, so it is shared by every instance. It is assigned in onCreate only after the first
-     * updateSignalProgress call.
+     * Assigned in onCreate only after the first updateSignalProgress call.
      */
-    public static CircleProgressBar signalBar;
+    public CircleProgressBar signalBar;
 
     public TextView bssidText;
 
@@ -58,6 +57,7 @@ public class Activity_WifiSignal extends AppCompatActivity {
     public WifiManager wifiManager;
     public Random randomSource;
     public Timer refreshTimer = new Timer();
+    public ValueAnimator signalAnimator;
 
     @Override
     public void onBackPressed() {
@@ -101,8 +101,9 @@ public class Activity_WifiSignal extends AppCompatActivity {
         super.onResume();
 
         // Starts an endlessly repeating 0..100 animation with a 4 s period each time the activity
-        // resumes.
+        // resumes; onPause cancels it.
         ValueAnimator valueAnimator = ValueAnimator.ofInt(0, 100);
+        signalAnimator = valueAnimator;
         valueAnimator.addUpdateListener(new WifiSignalAnimatorListener(Activity_WifiSignal.this));
         valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         valueAnimator.setDuration(4000);
@@ -310,6 +311,8 @@ public class Activity_WifiSignal extends AppCompatActivity {
                     channel = 124;
                     break;
                 case 5630:
+                    channel = 126;
+                    break;
                 case 5640:
                     channel = 128;
                     break;
@@ -317,10 +320,14 @@ public class Activity_WifiSignal extends AppCompatActivity {
                     channel = 132;
                     break;
                 case 5670:
+                    channel = 134;
+                    break;
                 case 5680:
                     channel = 136;
                     break;
                 case 5690:
+                    channel = 138;
+                    break;
                 case 5700:
                     channel = 140;
                     break;
@@ -392,11 +399,16 @@ public class Activity_WifiSignal extends AppCompatActivity {
         signalBar = (CircleProgressBar) findViewById(R.id.bar1);
         WifiManager wifiManager = (WifiManager) getSystemService(WIFI_SERVICE);
 
-        // The task runs immediately and then every 10 s on the Timer's own background thread.
+        // The task runs immediately and then every 10 s on the Timer's own background thread, and
+        // hands the view update to the UI thread.
         refreshTimer.schedule(new TimerTask() {
             public void run() {
                 Log.e("Called Method","Called Thread");
-                updateSignalProgress(hostActivity);
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        updateSignalProgress(hostActivity);
+                    }
+                });
             }
         }, 0, 10000);
 
@@ -418,6 +430,7 @@ public class Activity_WifiSignal extends AppCompatActivity {
 
     @SuppressLint("MissingPermission")
     public void onPause() {
+        signalAnimator.cancel();
         super.onPause();
     }
 
