@@ -31,7 +31,7 @@ public class NetworkInfoCallback implements Callback<NetworkInfoResponse> {
             // Stored first, so the address is kept even if reading the body fails.
             activity.address = address;
             // A null body (an error status) throws at its first field read; the catch below
-            // hides the progress bar and says the info could not be loaded.
+            // handles it as a failure.
             NetworkInfoResponse body = response.body();
 
             this.activity.progressBar.setVisibility(View.GONE);
@@ -51,9 +51,7 @@ public class NetworkInfoCallback implements Callback<NetworkInfoResponse> {
             this.activity.showNetworkInfo();
         } catch (Exception e) {
 
-            e.printStackTrace();
-            this.activity.progressBar.setVisibility(View.GONE);
-            Toast.makeText(activity, R.string.network_info_failed, Toast.LENGTH_SHORT).show();
+            onFailure(call, e);
         }
 
     }
