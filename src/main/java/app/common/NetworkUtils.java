@@ -9,7 +9,9 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 
-import h.a.ChartView;
+import org.achartengine.GraphicalView;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 public class NetworkUtils {
 
@@ -39,8 +41,8 @@ public class NetworkUtils {
         return Math.max(0, Math.min(100, 2 * (rssi + 100)));
     }
 
-    public static View createChartView(Context context, h.a.f.c_2 dataset, h.a.g.c_2 renderer) {
-        return new ChartView(context, dataset, renderer);
+    public static View createChartView(Context context, XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer) {
+        return new GraphicalView(context, dataset, renderer);
     }
 
 }

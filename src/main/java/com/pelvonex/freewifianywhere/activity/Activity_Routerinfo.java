@@ -29,7 +29,11 @@ import app.network.RouterGaugeListener;
 import com.cardiomood.android.controls.gauge.SpeedometerGauge;
 import com.pelvonex.freewifianywhere.R;
 
-import h.a.f.d_2;
+import org.achartengine.chart.PointStyle;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -55,7 +59,7 @@ public class Activity_Routerinfo extends AppCompatActivity {
      * Holds a single entry under the fixed key "KEY". It is cleared on pause, on resume, and when
      * more than 300 s have passed since lastScanNanos.
      */
-    public HashMap<String, d_2> signalHistory = new HashMap<String, d_2>();
+    public HashMap<String, XYSeries> signalHistory = new HashMap<String, XYSeries>();
     /**
      * This is the System.nanoTime baseline for the chart's x-values, which count whole seconds
      * since this moment.
@@ -169,25 +173,25 @@ public class Activity_Routerinfo extends AppCompatActivity {
         String y = getString(R.string.sg_labely);
 
         // 1. dataset init
-        h.a.f.c_2 ds = new h.a.f.c_2();
+        XYMultipleSeriesDataset ds = new XYMultipleSeriesDataset();
         // 2. chart config init
-        h.a.g.c_2 chartConfig = new h.a.g.c_2();
+        XYMultipleSeriesRenderer chartConfig = new XYMultipleSeriesRenderer();
         NetworkUtils.createChartView(getApplicationContext(), ds, chartConfig);
         chartConfig.K = Color.argb(0, 255, 0, 0);
         chartConfig.G = false;
         chartConfig.H = false;
 
-        chartConfig.l(-40, 0);
-        chartConfig.m(-100, 0);
+        chartConfig.setYAxisMax(-40, 0);
+        chartConfig.setYAxisMin(-100, 0);
         chartConfig.C = 3;
 
-        chartConfig.v[0] = y;
+        chartConfig.yTitle[0] = y;
 
-        chartConfig.k(0, 0);
-        chartConfig.j(300, 0);
+        chartConfig.setXAxisMin(0, 0);
+        chartConfig.setXAxisMax(300, 0);
         chartConfig.B = 15;
 
-        chartConfig.u = x;
+        chartConfig.xTitle = x;
         chartConfig.j = true;
         chartConfig.k = true;
         chartConfig.e = true;
@@ -207,33 +211,33 @@ public class Activity_Routerinfo extends AppCompatActivity {
             nextScan = 0;
         }
 
-        h.a.g.d_2 seriesConf =
-            new h.a.g.d_2();
-        seriesConf.b = Color.BLUE;
+        XYSeriesRenderer seriesConf =
+            new XYSeriesRenderer();
+        seriesConf.color = Color.BLUE;
         seriesConf.f = true;
         seriesConf.j = 1;
-        seriesConf.h_3 = h.a.e.d_2.CIRCLE;
+        seriesConf.pointStyle = PointStyle.CIRCLE;
         seriesConf.i = 1;
 
-        d_2 chartSeries;
+        XYSeries chartSeries;
 
         // The same series object gathers one point per refresh until the history is cleared. Its
         // name is the SSID at the moment it was created.
         if (signalHistory.containsKey("KEY")) {
             chartSeries = signalHistory.get("KEY");
-            chartSeries.a(nextScan, scanX);
+            chartSeries.add(nextScan, scanX);
             signalHistory.remove("KEY");
             signalHistory.put("KEY", chartSeries);
         } else {
-            chartSeries = new d_2(ssid);
-            chartSeries.a(nextScan, scanX);
+            chartSeries = new XYSeries(ssid);
+            chartSeries.add(nextScan, scanX);
             signalHistory.put("KEY", chartSeries);
         }
 
         synchronized (ds) {
-            ds.b.add(0, chartSeries);
+            ds.series.add(0, chartSeries);
         }
-        chartConfig.m.add(0, seriesConf);
+        chartConfig.renderers.add(0, seriesConf);
 
         View gview = NetworkUtils.createChartView(getApplicationContext(), ds, chartConfig);
         // Each refresh replaces the chart view with a new one.

@@ -1,8 +1,8 @@
-package h.a.e;
+package org.achartengine.chart;
 
 /**
  * Stand-in for the chart library's point styles.
  */
-public enum d_2 {
+public enum PointStyle {
     CIRCLE
 }

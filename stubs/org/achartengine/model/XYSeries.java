@@ -1,4 +1,4 @@
-package h.a.f;
+package org.achartengine.model;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -6,19 +6,19 @@ import java.util.List;
 /**
  * Stand-in for the chart library's series: a title and the points added to it.
  */
-public class d_2 {
+public class XYSeries {
 
     public final String title;
     public final List<double[]> points = new ArrayList<>();
 
-    public d_2(String title) {
+    public XYSeries(String title) {
         this.title = title;
     }
 
     /**
      * Adds the point (x, y).
      */
-    public synchronized void a(double x, double y) {
+    public synchronized void add(double x, double y) {
         points.add(new double[]{x, y});
     }
 

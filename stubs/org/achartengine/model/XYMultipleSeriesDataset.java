@@ -1,4 +1,4 @@
-package h.a.f;
+package org.achartengine.model;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -6,8 +6,8 @@ import java.util.List;
 /**
  * Stand-in for the chart library's dataset: the list of series it holds.
  */
-public class c_2 {
+public class XYMultipleSeriesDataset {
 
-    public final List<d_2> b = new ArrayList<>();
+    public final List<XYSeries> series = new ArrayList<>();
 
 }
