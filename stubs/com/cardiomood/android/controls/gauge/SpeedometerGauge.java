@@ -20,12 +20,12 @@ public class SpeedometerGauge extends View {
     /**
      * The label converter; the stand-in draws no labels, so it asks for nothing.
      */
-    public interface b_2 {
+    public interface LabelConverter {
     }
 
     private double maxSpeed = 100, majorTickStep = 20, speed;
     private int minorTicks, labelTextSize;
-    private b_2 labelConverter;
+    private LabelConverter labelConverter;
     private final List<double[]> ranges = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -33,7 +33,7 @@ public class SpeedometerGauge extends View {
         super(context, attrs);
     }
 
-    public void setLabelConverter(b_2 labelConverter) {
+    public void setLabelConverter(LabelConverter labelConverter) {
         this.labelConverter = labelConverter;
     }
 
@@ -61,7 +61,7 @@ public class SpeedometerGauge extends View {
     /**
      * Adds a coloured range from start to end.
      */
-    public void a(double start, double end, int colour) {
+    public void addColoredRange(double start, double end, int colour) {
         ranges.add(new double[]{start, end, colour});
         invalidate();
     }

@@ -24,8 +24,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.common.AdManager;
 import app.common.NetworkUtils;
-import app.network.RouterGaugeListener;
+import app.network.RouterGaugeLabelConverter;
 
+import com.cardiomood.android.controls.gauge.SpeedAnimatorListener;
+import com.cardiomood.android.controls.gauge.SpeedEvaluator;
 import com.cardiomood.android.controls.gauge.SpeedometerGauge;
 import com.pelvonex.freewifianywhere.R;
 
@@ -122,15 +124,15 @@ public class Activity_Routerinfo extends AppCompatActivity {
         dns2View = (TextView) findViewById(R.id.cinf_dns2_view);
         leaseView = (TextView) findViewById(R.id.cinf_dhspl_view);
         
-        speedometer.setLabelConverter(new RouterGaugeListener(Activity_Routerinfo.this));
+        speedometer.setLabelConverter(new RouterGaugeLabelConverter(Activity_Routerinfo.this));
 
         speedometer.setMaxSpeed(100);
         speedometer.setMajorTickStep(10);
         speedometer.setMinorTicks(5);
 
-        speedometer.a(0, 25, Color.RED);
-        speedometer.a(25, 50, Color.YELLOW);
-        speedometer.a(50, 100, Color.GREEN);
+        speedometer.addColoredRange(0, 25, Color.RED);
+        speedometer.addColoredRange(25, 50, Color.YELLOW);
+        speedometer.addColoredRange(50, 100, Color.GREEN);
 
         speedometer.setLabelTextSize(15);
         speedometer.setSpeed(0);
@@ -263,11 +265,11 @@ public class Activity_Routerinfo extends AppCompatActivity {
         }
         // Moves the needle from its current value to the new one over one second.
         ValueAnimator speedUpAnimator = ValueAnimator.ofObject(
-                new e.d.a.a.a.a(speedometer),
+                new SpeedEvaluator(speedometer),
                 speedometer.getSpeed(), speed);
         speedUpAnimator.setDuration(1000);
         speedUpAnimator.setStartDelay(0);
-        speedUpAnimator.addUpdateListener(new e.d.a.a.a.b_2(speedometer));
+        speedUpAnimator.addUpdateListener(new SpeedAnimatorListener(speedometer));
 
         speedUpAnimator.start();
 

@@ -6,8 +6,8 @@ import com.pelvonex.freewifianywhere.activity.Activity_Routerinfo;
 /**
  * Adds no behaviour; the activity argument is accepted and dropped.
  */
-public class RouterGaugeListener implements SpeedometerGauge.b_2 {
+public class RouterGaugeLabelConverter implements SpeedometerGauge.LabelConverter {
 
-    public RouterGaugeListener(Activity_Routerinfo routerinfo) {
+    public RouterGaugeLabelConverter(Activity_Routerinfo routerinfo) {
     }
 }

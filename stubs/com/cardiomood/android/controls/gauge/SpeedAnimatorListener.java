@@ -1,17 +1,15 @@
-package e.d.a.a.a;
+package com.cardiomood.android.controls.gauge;
 
 import android.animation.ValueAnimator;
-
-import com.cardiomood.android.controls.gauge.SpeedometerGauge;
 
 /**
  * Stand-in for the gauge library's animator listener: moves the gauge to each animated speed.
  */
-public class b_2 implements ValueAnimator.AnimatorUpdateListener {
+public class SpeedAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
 
     private final SpeedometerGauge gauge;
 
-    public b_2(SpeedometerGauge gauge) {
+    public SpeedAnimatorListener(SpeedometerGauge gauge) {
         this.gauge = gauge;
     }
 

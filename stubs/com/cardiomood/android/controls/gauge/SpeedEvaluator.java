@@ -1,16 +1,14 @@
-package e.d.a.a.a;
+package com.cardiomood.android.controls.gauge;
 
 import android.animation.TypeEvaluator;
-
-import com.cardiomood.android.controls.gauge.SpeedometerGauge;
 
 /**
  * Stand-in for the gauge library's speed evaluator: the speed a fraction of the way from start
  * to end.
  */
-public class a implements TypeEvaluator<Double> {
+public class SpeedEvaluator implements TypeEvaluator<Double> {
 
-    public a(SpeedometerGauge gauge) {
+    public SpeedEvaluator(SpeedometerGauge gauge) {
     }
 
     @Override
