@@ -33,7 +33,7 @@ public class IpInfoCallback implements Callback<NetworkInfoResponse> {
 
             // The ip is stored before the body is touched, so it is kept even when the step below
             // throws.
-            activity.ip1 = ip;
+            activity.ip = ip;
             // A null body throws NullPointerException at its first field read; the catch below
             // only logs it.
             NetworkInfoResponse body = response.body();

@@ -30,9 +30,9 @@ public class BackItemClickListener implements AdapterView.OnItemClickListener {
             i = i - (items.size() * (i/items.size()));
         }
         // Items must be AppItem instances, or this cast throws.
-        AppItem appItem1 = (AppItem) items.get(i);
+        AppItem appItem = (AppItem) items.get(i);
         Activity activity = this.activity.context;
-        NetworkUtils.openLink(activity, appItem1.link);
+        NetworkUtils.openLink(activity, appItem.link);
     }
 
 }

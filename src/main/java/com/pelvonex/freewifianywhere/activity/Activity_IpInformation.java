@@ -43,7 +43,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import java.io.IOException;
 
 public class Activity_IpInformation extends AppCompatActivity {
-    public String ip1;
+    public String ip;
     public MenuItem refreshItem;
     public String bssid;
     public String broadcast;
@@ -252,7 +252,7 @@ public class Activity_IpInformation extends AppCompatActivity {
                 try {
                     // Any field not yet assigned is printed as the text "null", since Java string
                     // concatenation renders null that way.
-                    this.shareText = "IP Tools \n" + "IP: " + this.ip1 + "\nSpeed: " + this.speed + "\nFrequency: " + this.frequency + "\nConnection Type: " + this.connectionType + "\nInternal IP: " + this.internalIp + "\nMAC Address: " + this.macAddress + "\nSignal: " + this.signal + "\nHost11: " + this.ip1 + "\nCountry: " + this.country + "\nTimeZone: " + this.timeZone + "\nRegion: " + this.region + "\nCity: " + this.city + "\nCoordinates: " + this.connectionType + "\nLatitude: " + this.latitude + "\nLongitude: " + this.longitude + "\nSSID: " + this.ssid + "\nBSSID: " + this.bssid + "\nLease Duration: " + this.leaseDuration + "\nSerer Address: " + this.serverAddress + "\nBroadcast Address: " + this.broadcast + "\nDNS (1) Address: " + this.dns1 + "\nDNS (2) Address: " + this.dns2 + "\nMask: " + this.mask + "\nGateway: " + this.gateway + "\nLocalhost: " + this.localhost + "\nType: " + this.type + "\nNetwork ID: " + this.networkId;
+                    this.shareText = "IP Tools \n" + "IP: " + this.ip + "\nSpeed: " + this.speed + "\nFrequency: " + this.frequency + "\nConnection Type: " + this.connectionType + "\nInternal IP: " + this.internalIp + "\nMAC Address: " + this.macAddress + "\nSignal: " + this.signal + "\nHost11: " + this.ip + "\nCountry: " + this.country + "\nTimeZone: " + this.timeZone + "\nRegion: " + this.region + "\nCity: " + this.city + "\nCoordinates: " + this.connectionType + "\nLatitude: " + this.latitude + "\nLongitude: " + this.longitude + "\nSSID: " + this.ssid + "\nBSSID: " + this.bssid + "\nLease Duration: " + this.leaseDuration + "\nSerer Address: " + this.serverAddress + "\nBroadcast Address: " + this.broadcast + "\nDNS (1) Address: " + this.dns1 + "\nDNS (2) Address: " + this.dns2 + "\nMask: " + this.mask + "\nGateway: " + this.gateway + "\nLocalhost: " + this.localhost + "\nType: " + this.type + "\nNetwork ID: " + this.networkId;
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
                     intent.putExtra("android.intent.extra.TEXT", this.shareText);
@@ -280,7 +280,7 @@ public class Activity_IpInformation extends AppCompatActivity {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             switch (requestCode) {
                 case 112:
-                    boolean somePermissionsForeverDenied = false;
+                    boolean deniedButMayAskAgain = false;
                     for (int index = 0; index < permissions.length; index++) {
                         String permission = permissions[index];
                         if (grantResults[index] == -1) {
@@ -297,12 +297,11 @@ public class Activity_IpInformation extends AppCompatActivity {
                                 this.dialog.show();
                                 break;
                             }
-                            // Set when a denied permission can still show a rationale. This
-                            // happens despite the variable's name.
-                            somePermissionsForeverDenied = true;
+                            // Set when a denied permission can still show a rationale.
+                            deniedButMayAskAgain = true;
                         }
                     }
-                    if (somePermissionsForeverDenied) {
+                    if (deniedButMayAskAgain) {
                         // Asks again with the same permissions and the same code 112, so the
                         // answer comes back to this method.
                         ActivityCompat.requestPermissions(this, permissions, 112);

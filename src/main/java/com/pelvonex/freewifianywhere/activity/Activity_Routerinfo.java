@@ -202,15 +202,15 @@ public class Activity_Routerinfo extends AppCompatActivity {
 
 
         // Whole seconds since the baseline; integer division truncates, so 12.7 s becomes 12.
-        long nextScan = (System.nanoTime() - this.lastScanNanos) / 1000000000;
+        long elapsedSeconds = (System.nanoTime() - this.lastScanNanos) / 1000000000;
 
-        int scanX = (int) power;
+        int signalDbm = (int) power;
 
         // After more than 300 s, the history is dropped and x restarts at 0 from a new baseline.
-        if (nextScan > 300) {
+        if (elapsedSeconds > 300) {
             this.lastScanNanos = System.nanoTime();
             this.signalHistory.clear();
-            nextScan = 0;
+            elapsedSeconds = 0;
         }
 
         XYSeriesRenderer seriesConf =
@@ -227,12 +227,12 @@ public class Activity_Routerinfo extends AppCompatActivity {
         // name is the SSID at the moment it was created.
         if (signalHistory.containsKey("KEY")) {
             chartSeries = signalHistory.get("KEY");
-            chartSeries.add(nextScan, scanX);
+            chartSeries.add(elapsedSeconds, signalDbm);
             signalHistory.remove("KEY");
             signalHistory.put("KEY", chartSeries);
         } else {
             chartSeries = new XYSeries(ssid);
-            chartSeries.add(nextScan, scanX);
+            chartSeries.add(elapsedSeconds, signalDbm);
             signalHistory.put("KEY", chartSeries);
         }
 

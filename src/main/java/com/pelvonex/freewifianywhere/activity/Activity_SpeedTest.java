@@ -32,8 +32,8 @@ public class Activity_SpeedTest extends AppCompatActivity {
 
         ((LinearLayout) findViewById(R.id.ll_copy)).setOnClickListener(new CopyLinkClickListener());
         ((ImageView) findViewById(R.id.btnBack)).setOnClickListener(new BackClickListener());
-        ViewGroup mBetweenSpace1 = findViewById(R.id.native_container);
-        AdManager.getInstance(this).loadNativeAd(mBetweenSpace1, AdManager.nativeAdUnit, "");
+        ViewGroup adContainer = findViewById(R.id.native_container);
+        AdManager.getInstance(this).loadNativeAd(adContainer, AdManager.nativeAdUnit, "");
     }
 
     public class CopyLinkClickListener implements View.OnClickListener {

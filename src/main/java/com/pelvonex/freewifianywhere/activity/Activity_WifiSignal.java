@@ -376,8 +376,8 @@ public class Activity_WifiSignal extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wifi_signal);
-        ViewGroup mBetweenSpace = (ViewGroup) findViewById(R.id.native_container);
-        AdManager.getInstance(this).showNativeAd(mBetweenSpace, AdManager.nativeAdUnit, "");
+        ViewGroup adContainer = (ViewGroup) findViewById(R.id.native_container);
+        AdManager.getInstance(this).showNativeAd(adContainer, AdManager.nativeAdUnit, "");
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         connectivityReceiver = new ConnectivityReceiver();
