@@ -45,28 +45,15 @@ public class Activity_AboutPhone extends AppCompatActivity {
                 Activity_AboutPhone.this.onBackPressed();
             }
         });
-        String Manufacturer = Build.MANUFACTURER;
-        String Brand = Build.BRAND;
-        String Model = Build.MODEL;
-        String Board1 = Build.BOARD;
-        String Hardware = Build.HARDWARE;
-        String Android_version = Build.VERSION.RELEASE;
+        this.manufacturerView.setText(Build.MANUFACTURER);
+        this.brandView.setText(Build.BRAND);
+        this.modelView.setText(Build.MODEL);
+        this.boardView.setText(Build.BOARD);
+        this.hardwareView.setText(Build.HARDWARE);
+        this.versionView.setText(Build.VERSION.RELEASE);
         // SDK_INT is an int, so it is turned into text first: TextView.setText(int) would treat
         // the number as a string resource id. For example, 33 becomes "33".
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(Build.VERSION.SDK_INT);
-        stringBuilder.append("");
-        String api_level = stringBuilder.toString();
-        StringBuilder Uptime = new StringBuilder();
-        Uptime.append(Build.TIME);
-        Uptime.append("");
-        this.manufacturerView.setText(Manufacturer);
-        this.brandView.setText(Brand);
-        this.modelView.setText(Model);
-        this.boardView.setText(Board1);
-        this.hardwareView.setText(Hardware);
-        this.versionView.setText(Android_version);
-        this.apiLevelView.setText(api_level);
+        this.apiLevelView.setText(String.valueOf(Build.VERSION.SDK_INT));
     }
 
 

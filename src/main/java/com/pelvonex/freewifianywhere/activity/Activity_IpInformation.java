@@ -101,7 +101,7 @@ public class Activity_IpInformation extends AppCompatActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.actiivty_ipinformation);
+        setContentView(R.layout.actiivty_ipinformation);
         this.context = this;
 
         AdManager.getInstance(this).showNativeBanner((ViewGroup) findViewById(R.id.native_container), AdManager.nativeAdUnit, "");
@@ -110,14 +110,13 @@ public class Activity_IpInformation extends AppCompatActivity {
         // this activity.
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbarText = (TextView) findViewById(R.id.toolbarText);
-        toolbar.setNavigationIcon((int) R.drawable.ic_action_left_arrow);
-        Toolbar toolbar = Activity_IpInformation.toolbar;
+        toolbar.setNavigationIcon(R.drawable.ic_action_left_arrow);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("");
         // This replaces the icon set a few lines up; only this one is shown.
-        toolbar.setNavigationIcon((int) R.drawable.btn_back);
+        toolbar.setNavigationIcon(R.drawable.btn_back);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Activity_IpInformation.this.onBackPressed();
@@ -291,8 +290,7 @@ public class Activity_IpInformation extends AppCompatActivity {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                                 builder.setMessage("This application requires permission. Please ensure that this is enabled in settings, then press the back button to continue ");
                                 builder.setCancelable(false);
-                                SettingsDialogListener moveToSystemSw = new SettingsDialogListener(this);
-                                builder.setPositiveButton("OK", moveToSystemSw);
+                                builder.setPositiveButton("OK", new SettingsDialogListener(this));
                                 this.dialog = builder.create();
                                 this.dialog.show();
                                 break;

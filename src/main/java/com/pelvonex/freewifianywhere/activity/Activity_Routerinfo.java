@@ -82,7 +82,6 @@ public class Activity_Routerinfo extends AppCompatActivity {
         wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         scanReceiver = new WifiScanReceiver();
 
-        WifiManager wifiManager = this.wifiManager;
         // Wi-Fi is switched on before the scan request so the scan can run. Its results arrive
         // only through scanReceiver, which is registered in onResume.
         if (!wifiManager.isWifiEnabled()) {
@@ -153,8 +152,6 @@ public class Activity_Routerinfo extends AppCompatActivity {
 
     @SuppressLint("StringFormatMatches")
     public final void refreshConnectionInfo() {
-        WifiManager wifiManager = this.wifiManager;
-
         WifiInfo connectionInfo = wifiManager.getConnectionInfo();
         String ssid = connectionInfo.getSSID();
         // A null BSSID means no association. The series gets a placeholder name, and the method
@@ -249,8 +246,6 @@ public class Activity_Routerinfo extends AppCompatActivity {
         if(connectionInfo.getBSSID() == null){
             return;
         }
-
-        SpeedometerGauge speedometer = this.speedometer;
 
         // Animate the gauge needle to the clamped signal level
         double speed = power + 100;

@@ -75,9 +75,7 @@ public class Activity_WifiSignal extends AppCompatActivity {
     @Override
     public void onResume() {
         String ssid = "";
-        WifiManager wm = null;
-
-        wm = (WifiManager) getSystemService(Activity_WifiSignal.WIFI_SERVICE);
+        WifiManager wm = (WifiManager) getSystemService(WIFI_SERVICE);
         if (wm != null) {
             WifiInfo wi = wm.getConnectionInfo();
             if (wi != null) {
@@ -102,12 +100,11 @@ public class Activity_WifiSignal extends AppCompatActivity {
 
         // Starts an endlessly repeating 0..100 animation with a 4 s period each time the activity
         // resumes; onPause cancels it.
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(0, 100);
-        signalAnimator = valueAnimator;
-        valueAnimator.addUpdateListener(new WifiSignalAnimatorListener(Activity_WifiSignal.this));
-        valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
-        valueAnimator.setDuration(4000);
-        valueAnimator.start();
+        signalAnimator = ValueAnimator.ofInt(0, 100);
+        signalAnimator.addUpdateListener(new WifiSignalAnimatorListener(Activity_WifiSignal.this));
+        signalAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        signalAnimator.setDuration(4000);
+        signalAnimator.start();
 
     }
 
@@ -117,9 +114,8 @@ public class Activity_WifiSignal extends AppCompatActivity {
         try {
             @SuppressLint("WifiManagerLeak") WifiManager wifiManager = (WifiManager) context
                     .getSystemService(Context.WIFI_SERVICE);
-            int rssi = 0;
             WifiInfo wifiInfo = wifiManager != null ? wifiManager.getConnectionInfo() : null;
-            rssi = wifiInfo.getRssi();
+            int rssi = wifiInfo.getRssi();
             if (randomSource == null)
                 randomSource = new Random();
             // The +35 shift sets the thresholds below. For example, -50 dBm becomes -15, giving
@@ -159,26 +155,19 @@ public class Activity_WifiSignal extends AppCompatActivity {
         WifiManager wifiManager = (WifiManager) getSystemService(WIFI_SERVICE);
         this.wifiManager = wifiManager;
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-        TextView statusTextView = this.statusText;
-        statusTextView.setText(wifiInfo.getRssi() + "dbm");
-        TextView speedTextView = this.speedText;
-        String name1 = String.valueOf((int) ((WifiManager) getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getLinkSpeed());
-        speedTextView.setText(new StringBuilder().append(" ").append(name1).append(" Mbps").toString());
+        statusText.setText(wifiInfo.getRssi() + "dbm");
+        speedText.setText(" " + wifiInfo.getLinkSpeed() + " Mbps");
 
-        TextView ipTextView = this.ipText;
-        StringBuilder stringBuilder2 = new StringBuilder();
-        long ip3 = wifiInfo.getIpAddress();
-        ipTextView.setText(stringBuilder2.append(" ").append(new StringBuffer().append(String.valueOf((int) (ip3 & 255))).append('.').append(String.valueOf((int) ((ip3 >> 8) & 255))).append('.').append(String.valueOf((int) ((ip3 >> 16) & 255))).append('.').append(String.valueOf((int) ((ip3 >> 24) & 255))).toString()).toString());
+        long ipAddress = wifiInfo.getIpAddress();
+        ipText.setText(" " + (ipAddress & 255) + "." + ((ipAddress >> 8) & 255) + "." + ((ipAddress >> 16) & 255) + "." + ((ipAddress >> 24) & 255));
 
         if (wifiInfo.getBSSID() != null) {
-            bssidText.setText(new StringBuilder().append("").append(wifiInfo.getBSSID().toUpperCase()).toString());
+            bssidText.setText(wifiInfo.getBSSID().toUpperCase());
         }
         int channel;
         // WifiInfo.getFrequency needs API 21; on older versions both fields show N/A.
         if (Build.VERSION.SDK_INT >= 21) {
-            this.frequencyText.setText(new StringBuilder().append(" ").append(wifiInfo.getFrequency()).append(" MHz").toString());
-            TextView textView = this.channelText;
-            StringBuilder stringBuilder9 = new StringBuilder();
+            this.frequencyText.setText(" " + wifiInfo.getFrequency() + " MHz");
             // Unlisted frequencies map to -1.
             switch (wifiInfo.getFrequency()) {
                 case 2412:
@@ -365,7 +354,7 @@ public class Activity_WifiSignal extends AppCompatActivity {
                     channel = -1;
                     break;
             }
-            textView.setText(stringBuilder9.append(String.valueOf(channel)).toString());
+            channelText.setText(String.valueOf(channel));
         } else {
             this.frequencyText.setText("N/A");
             this.channelText.setText("N/A");
@@ -397,8 +386,6 @@ public class Activity_WifiSignal extends AppCompatActivity {
 
         hostActivity = Activity_WifiSignal.this;
         signalBar = (CircleProgressBar) findViewById(R.id.bar1);
-        WifiManager wifiManager = (WifiManager) getSystemService(WIFI_SERVICE);
-
         // The task runs immediately and then every 10 s on the Timer's own background thread, and
         // hands the view update to the UI thread.
         refreshTimer.schedule(new TimerTask() {
