@@ -2,6 +2,7 @@ package com.pelvonex.freewifianywhere.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -152,7 +153,7 @@ public class Activity_IpInformation extends AppCompatActivity {
         this.networkIdText = (TextView) findViewById(R.id.txtnid);
         // The application context is used so the WifiManager is not tied to this activity's
         // lifetime.
-        this.wifiManager = (WifiManager) this.context.getApplicationContext().getSystemService("wifi");
+        this.wifiManager = (WifiManager) this.context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         // The Wi-Fi details need location access; a refusal comes back to request code 112.
         ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 112);
     }
@@ -272,7 +273,7 @@ public class Activity_IpInformation extends AppCompatActivity {
     }
 
     /**
-     * Handles only request code 112. A grant result of -1 means denied.
+     * Handles only request code 112.
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         try {
@@ -282,11 +283,11 @@ public class Activity_IpInformation extends AppCompatActivity {
                     boolean deniedButMayAskAgain = false;
                     for (int index = 0; index < permissions.length; index++) {
                         String permission = permissions[index];
-                        if (grantResults[index] == -1) {
+                        if (grantResults[index] == PackageManager.PERMISSION_DENIED) {
                             // Below API 23, or when no rationale should be shown, the settings
                             // dialog opens. The break ends only the for loop, so a flag set for an
                             // earlier permission still triggers the re-request below.
-                            if (Build.VERSION.SDK_INT < 23 || !shouldShowRequestPermissionRationale(permission)) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !shouldShowRequestPermissionRationale(permission)) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                                 builder.setMessage("This application requires permission. Please ensure that this is enabled in settings, then press the back button to continue ");
                                 builder.setCancelable(false);

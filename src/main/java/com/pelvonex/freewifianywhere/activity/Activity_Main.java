@@ -3,6 +3,7 @@ package com.pelvonex.freewifianywhere.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -43,7 +44,7 @@ public class Activity_Main extends AppCompatActivity {
      */
     @SuppressLint({"WrongConstant"})
     public final boolean checkPermission(List<String> list, String permission) {
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(permission) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             list.add(permission);
             if (!shouldShowRequestPermissionRationale(permission)) {
                 return false;
@@ -58,8 +59,8 @@ public class Activity_Main extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         /** Marshmallow permission **/
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 List<String> permissionsNeeded = new ArrayList<>();
                 List<String> permissionsList = new ArrayList<>();
                 if (!checkPermission(permissionsList, "android.permission.READ_EXTERNAL_STORAGE")) {

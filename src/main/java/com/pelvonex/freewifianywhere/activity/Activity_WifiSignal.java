@@ -166,7 +166,7 @@ public class Activity_WifiSignal extends AppCompatActivity {
         }
         int channel;
         // WifiInfo.getFrequency needs API 21; on older versions both fields show N/A.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.frequencyText.setText(" " + wifiInfo.getFrequency() + " MHz");
             // Unlisted frequencies map to -1.
             switch (wifiInfo.getFrequency()) {
