@@ -20,11 +20,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 
 import com.pelvonex.freewifianywhere.R;
 
-import com.google.gson.Gson;
 import app.common.AdManager;
 import app.common.NetworkUtils;
 
@@ -37,9 +35,6 @@ import okhttp3.Request;
 
 import org.jsoup.Connection;
 import org.jsoup.Jsoup;
-
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 
@@ -380,15 +375,7 @@ public class Activity_IpInformation extends AppCompatActivity {
     public static void fetchPublicIp(Activity_IpInformation activity, String ip) {
         Log.e("Public IP", ip);
         try {
-            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-            retrofitBuilder.baseUrl("http://ip-api.com/");
-            Gson gson = new Gson();
-
-            GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create(gson);
-            retrofitBuilder.addConverterFactory(gsonConverterFactory);
-            // Answers come on the main thread, as on a device, wherever Retrofit runs.
-            retrofitBuilder.callbackExecutor(ContextCompat.getMainExecutor(activity));
-            retrofitBuilder.build().create(IpApiService.class).getIpInfo("json/").enqueue(new IpInfoCallback(activity, ip));
+            IpApiService.create(activity).getIpInfo("json/").enqueue(new IpInfoCallback(activity, ip));
         } catch (Exception e1) {
             e1.printStackTrace();
         }

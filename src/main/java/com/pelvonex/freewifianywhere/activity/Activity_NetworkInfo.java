@@ -10,17 +10,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.ContextCompat;
 
 import app.common.AdManager;
 import app.network.NetworkInfoCallback;
 import app.wifi.tools.api.IpApiService;
 
-import com.google.gson.Gson;
 import com.pelvonex.freewifianywhere.R;
-
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Asks ip-api.com about the connection and shows the answer; the details stay hidden behind the
@@ -50,11 +45,7 @@ public class Activity_NetworkInfo extends AppCompatActivity {
 
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         String wifiAddress = Formatter.formatIpAddress(wifiManager.getConnectionInfo().getIpAddress());
-        new Retrofit.Builder().baseUrl("http://ip-api.com/")
-                .addConverterFactory(GsonConverterFactory.create(new Gson()))
-                .callbackExecutor(ContextCompat.getMainExecutor(this))
-                .build().create(IpApiService.class).getIpInfo("json/")
-                .enqueue(new NetworkInfoCallback(this, wifiAddress));
+        IpApiService.create(this).getIpInfo("json/").enqueue(new NetworkInfoCallback(this, wifiAddress));
     }
 
     public void showNetworkInfo() {
